@@ -159,6 +159,8 @@ class InvsortTest {
         assertFalse(merges(rocket(FireworkEffect.Type.BALL), rocket(FireworkEffect.Type.STAR)), "other effects");
         assertTrue(merges(star(FireworkEffect.Type.BALL), star(FireworkEffect.Type.BALL)), "same effect");
         assertFalse(merges(star(FireworkEffect.Type.BALL), star(FireworkEffect.Type.STAR)), "other effect");
+        assertTrue(merges(item(FILLED_MAP, 10), item(FILLED_MAP, 5)), "maps without a map");
+        assertTrue(merges(item(FIREWORK_STAR, 10), item(FIREWORK_STAR, 5)), "stars without an effect");
     }
 
     @Test

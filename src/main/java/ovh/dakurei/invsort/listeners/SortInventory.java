@@ -213,7 +213,7 @@ public class SortInventory implements Listener {
                 if (item1.getType() == Material.FILLED_MAP) {
                     MapMeta itemMap1 = (MapMeta) itemMeta1;
                     MapMeta itemMap2 = (MapMeta) itemMeta2;
-                    if (!itemMap1.getMapView().equals(itemMap2.getMapView())) {
+                    if (!Objects.equals(itemMap1.getMapView(), itemMap2.getMapView())) {
                         stacking = false;
                     }
                 }
@@ -234,7 +234,7 @@ public class SortInventory implements Listener {
                 if (isFireworkStar(item1.getType())) {
                     FireworkEffectMeta itemFirework1 = (FireworkEffectMeta) itemMeta1;
                     FireworkEffectMeta itemFirework2 = (FireworkEffectMeta) itemMeta2;
-                    if (!itemFirework1.getEffect().equals(itemFirework2.getEffect())) {
+                    if (!Objects.equals(itemFirework1.getEffect(), itemFirework2.getEffect())) {
                         stacking = false;
                     }
                 }
