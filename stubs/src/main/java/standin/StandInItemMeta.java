@@ -2,6 +2,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.FireworkEffect;
@@ -13,11 +14,12 @@ import org.bukkit.inventory.meta.FireworkEffectMeta;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.MapMeta;
+import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.map.MapView;
 
 /**
- * Every meta is Damageable; banners, filled maps, firework rockets and firework stars get the
- * matching meta type as well.
+ * Every meta is Damageable; banners, filled maps, firework rockets, firework stars and player heads
+ * get the matching meta type as well. Two metas are equal when they hold the same data.
  */
 public class StandInItemMeta implements Damageable {
     private String displayName = "";
@@ -31,6 +33,8 @@ public class StandInItemMeta implements Damageable {
             return new Rocket();
         } else if (type == Material.FIREWORK_STAR) {
             return new Star();
+        } else if (type == Material.PLAYER_HEAD) {
+            return new Skull();
         } else if (type.name().endsWith("_BANNER")) {
             return new Banner();
         }
@@ -72,6 +76,25 @@ public class StandInItemMeta implements Damageable {
         this.damage = damage;
     }
 
+    /** The data that only this meta type holds, null for a plain meta. */
+    Object typeData() {
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other != null && other.getClass() == getClass() && data().equals(((StandInItemMeta) other).data());
+    }
+
+    @Override
+    public int hashCode() {
+        return data().hashCode();
+    }
+
+    private List<Object> data() {
+        return Arrays.asList(displayName, lore, damage, typeData());
+    }
+
     static class Banner extends StandInItemMeta implements BannerMeta {
         private final List<Pattern> patterns = new ArrayList<>();
 
@@ -83,6 +106,11 @@ public class StandInItemMeta implements Damageable {
         @Override
         public void addPattern(Pattern pattern) {
             patterns.add(pattern);
+        }
+
+        @Override
+        Object typeData() {
+            return patterns;
         }
     }
 
@@ -98,6 +126,11 @@ public class StandInItemMeta implements Damageable {
         public void setMapView(MapView map) {
             this.map = map;
         }
+
+        @Override
+        Object typeData() {
+            return map;
+        }
     }
 
     static class Rocket extends StandInItemMeta implements FireworkMeta {
@@ -112,6 +145,11 @@ public class StandInItemMeta implements Damageable {
         public void addEffect(FireworkEffect effect) {
             effects.add(effect);
         }
+
+        @Override
+        Object typeData() {
+            return effects;
+        }
     }
 
     static class Star extends StandInItemMeta implements FireworkEffectMeta {
@@ -125,6 +163,26 @@ public class StandInItemMeta implements Damageable {
         @Override
         public void setEffect(FireworkEffect effect) {
             this.effect = effect;
+        }
+
+        @Override
+        Object typeData() {
+            return effect;
+        }
+    }
+
+    static class Skull extends StandInItemMeta implements SkullMeta {
+        private String owner;
+
+        @Override
+        public boolean setOwner(String owner) {
+            this.owner = owner;
+            return true;
+        }
+
+        @Override
+        Object typeData() {
+            return owner;
         }
     }
 }

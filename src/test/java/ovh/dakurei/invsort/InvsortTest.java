@@ -31,6 +31,7 @@ import org.bukkit.inventory.meta.FireworkEffectMeta;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.MapMeta;
+import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.map.MapView;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.BeforeEach;
@@ -149,6 +150,8 @@ class InvsortTest {
         assertFalse(merges(item(BEEHIVE, 10), item(BEEHIVE, 5)), "beehive");
         assertFalse(merges(item(BEE_NEST, 10), item(BEE_NEST, 5)), "bee nest");
         assertFalse(merges(item(DIAMOND_SWORD, 1), item(DIAMOND_SWORD, 1)), "unstackable");
+        assertFalse(merges(item(PLAYER_HEAD, 10, (SkullMeta meta) -> meta.setOwner("a")),
+                item(PLAYER_HEAD, 5, (SkullMeta meta) -> meta.setOwner("b"))), "other data");
 
         MapView map = new MapView();
         assertTrue(merges(map(map), map(map)), "same map");

@@ -200,13 +200,14 @@ public class SortInventory implements Listener {
                 ItemMeta itemMeta1 = item1.getItemMeta();
                 ItemMeta itemMeta2 = item2.getItemMeta();
                 // Every check must match before two stacks merge: type, damage, enchantments,
-                // display name and lore.
+                // display name, lore and any other item data, such as potions or head owners.
                 if (item2.getType() != item1.getType()) continue;
                 if (isForbiddenStackable(item1.getType())) continue;
                 if (((Damageable) itemMeta1).getDamage() != ((Damageable) itemMeta2).getDamage()) continue;
                 if (!item1.getEnchantments().equals(item2.getEnchantments())) continue;
                 if (!Objects.equals(item1.getItemMeta().getDisplayName(), item2.getItemMeta().getDisplayName())) continue;
                 if (!Objects.equals(item1.getItemMeta().getLore(), item2.getItemMeta().getLore())) continue;
+                if (!item1.isSimilar(item2)) continue;
                 // Maps, banners, firework rockets and stars must also match on their type-specific
                 // meta.
                 boolean stacking = true;

@@ -3,6 +3,7 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -44,6 +45,12 @@ public class ItemStack {
 
     public void setItemMeta(ItemMeta meta) {
         this.meta = meta;
+    }
+
+    /** Whether the other stack is the same item, its amount aside: type, enchantments and all meta data. */
+    public boolean isSimilar(ItemStack other) {
+        return other != null && type == other.type && enchantments.equals(other.enchantments)
+                && Objects.equals(meta, other.meta);
     }
 
     public Map<Enchantment, Integer> getEnchantments() {
