@@ -22,7 +22,7 @@ import org.bukkit.map.MapView;
  * get the matching meta type as well. Two metas are equal when they hold the same data.
  */
 public class StandInItemMeta implements Damageable {
-    private String displayName = "";
+    private String displayName;
     private List<String> lore;
     private int damage;
 
@@ -39,6 +39,11 @@ public class StandInItemMeta implements Damageable {
             return new Banner();
         }
         return new StandInItemMeta();
+    }
+
+    @Override
+    public boolean hasDisplayName() {
+        return displayName != null;
     }
 
     @Override

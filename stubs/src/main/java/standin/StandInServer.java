@@ -122,10 +122,10 @@ public class StandInServer implements Server {
         }
         Damageable meta = (Damageable) item.getItemMeta();
         String text = item.getType() + ":" + item.getAmount();
-        if (meta.getDamage() != 0 || !meta.getDisplayName().isEmpty()) {
+        if (meta.getDamage() != 0 || meta.hasDisplayName()) {
             text += ":" + meta.getDamage();
         }
-        if (!meta.getDisplayName().isEmpty()) {
+        if (meta.hasDisplayName()) {
             text += ":" + meta.getDisplayName();
         }
         return text;

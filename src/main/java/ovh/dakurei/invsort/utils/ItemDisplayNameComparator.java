@@ -21,7 +21,11 @@ public class ItemDisplayNameComparator implements Comparator<ItemStack> {
                 ItemMeta itemMeta1 = item1.getItemMeta();
                 ItemMeta itemMeta2 = item2.getItemMeta();
                 if (itemMeta1 != null && itemMeta2 != null) {
-                    return itemMeta1.getDisplayName().compareTo(itemMeta2.getDisplayName());
+                    // Items without a display name get an empty string and so sort before any
+                    // named item.
+                    String item1Name = itemMeta1.hasDisplayName() ? itemMeta1.getDisplayName() : "";
+                    String item2Name = itemMeta2.hasDisplayName() ? itemMeta2.getDisplayName() : "";
+                    return item1Name.compareTo(item2Name);
                 } else {
                     return 0;
                 }

@@ -4,7 +4,9 @@ package org.bukkit.inventory.meta;
 import java.util.List;
 
 public interface ItemMeta {
-    /** The display name, "" when none is set. */
+    boolean hasDisplayName();
+
+    /** The display name, null when none is set; callers check hasDisplayName first. */
     String getDisplayName();
 
     void setDisplayName(String name);
