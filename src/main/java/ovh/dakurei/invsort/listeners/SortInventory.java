@@ -56,10 +56,10 @@ public class SortInventory implements Listener {
                 if (isPlayerInventory(invType)) {
                     // Copy only main inventory from player's inventory,
                     // then paste sorted stacks into player's main inventory.
-                    ItemStack[] items2 = Arrays.copyOfRange(items, 9, 36);
-                    items2 = sortItems(items2, items2.length);
+                    ItemStack[] mainItems = Arrays.copyOfRange(items, 9, 36);
+                    mainItems = sortItems(mainItems, mainItems.length);
                     // The 27 sorted slots go back at offset 9, the same range that was copied out.
-                    System.arraycopy(items2, 0, items, 9, 27);
+                    System.arraycopy(mainItems, 0, items, 9, 27);
                 } else {
                     // Normal sort.
                     items = sortItems(items, items.length);
