@@ -4,7 +4,6 @@ import java.util.Comparator;
 
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.Damageable;
-import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemDamageComparator implements Comparator<ItemStack> {
 
@@ -16,11 +15,9 @@ public class ItemDamageComparator implements Comparator<ItemStack> {
      */
     public int compare(ItemStack item1, ItemStack item2) {
         if (item1 != null && item2 != null) {
-            ItemMeta itemMeta1 = item1.getItemMeta();
-            ItemMeta itemMeta2 = item2.getItemMeta();
             // A null meta casts to null and counts as damage 0.
-            Damageable item1Damageable = (Damageable) itemMeta1;
-            Damageable item2Damageable = (Damageable) itemMeta2;
+            Damageable item1Damageable = (Damageable) item1.getItemMeta();
+            Damageable item2Damageable = (Damageable) item2.getItemMeta();
             int item1Damage, item2Damage;
             if (item1Damageable == null) {
                 item1Damage = 0;
